@@ -107,6 +107,9 @@ public class FW extends MIDlet implements Runnable {
         canvas._drawText("Vu nabrali " + canvas._integerToString(go) + " ochkov", 10,150);
         canvas._repaint();
         canvas._delay(9000);
+        x=50+canvas._random(150); y=100+canvas._random(100);
+        xstep=1; ystep=1; down=100; up=100; len=40; speed=0; go=0;
+        gamemenu();
     }
     public static void pause(){
         canvas._drawImage(pause, 0, 0);

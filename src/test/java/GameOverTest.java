@@ -18,5 +18,11 @@ public class GameOverTest {
         int y = FW.y;
         Thread.sleep(1000);
         assertEquals(y, FW.y);
+        GameTest.until("menu again", () -> FW.y > -20 & FW.y < 320);
+        int y2 = FW.y;
+        Thread.sleep(500);
+        assertEquals(y2, FW.y);
+        GameTest.press(Canvas.KEY_NUM5);
+        GameTest.until("new round", () -> FW.y != y2);
     }
 }
